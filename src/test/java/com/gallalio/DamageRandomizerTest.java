@@ -80,9 +80,10 @@ class DamageRandomizerTest {
 
     @Test
     void settingsFileWrittenOnFirstLoadReadBackAndEmptyGivesDefaults() throws Exception {
-        assertFalse(file().get("offhandSwap").getAsBoolean());
-        assertTrue(file().get("enabled").getAsBoolean());
-        assertEquals(7, file().getAsJsonObject("blacklist").entrySet().stream().filter(e -> e.getValue().getAsBoolean()).count());
+        JsonObject defaults = file();
+        assertFalse(defaults.get("offhandSwap").getAsBoolean());
+        assertTrue(defaults.get("enabled").getAsBoolean());
+        assertEquals(7, defaults.getAsJsonObject("blacklist").entrySet().stream().filter(e -> e.getValue().getAsBoolean()).count());
 
         Files.writeString(FILE, "{\"enabled\": false, \"offhandSwap\": true, \"blacklist\": {\"minecraft:stone\": true}}");
         ModConfig.load();
@@ -115,8 +116,9 @@ class DamageRandomizerTest {
         screen.getEntries().get(14).toggle();
         screen.getEntries().get(1).toggle(); // Enable Offhand Swap
         screen.save();
-        assertFalse(file().getAsJsonObject("blacklist").get("minecraft:stone").getAsBoolean());
-        assertTrue(file().get("offhandSwap").getAsBoolean());
+        JsonObject saved = file();
+        assertFalse(saved.getAsJsonObject("blacklist").get("minecraft:stone").getAsBoolean());
+        assertTrue(saved.get("offhandSwap").getAsBoolean());
         player.hurt(hit, 1);
         assertEquals("minecraft:stone", id(inv.getItem(3)));
         assertEquals(5, inv.getItem(3).getCount());
