@@ -16,6 +16,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 public class DamageRandomizer implements ModInitializer {
 
@@ -98,21 +99,23 @@ public class DamageRandomizer implements ModInitializer {
     private List<Item> getItemPool() {
         // Returns the cached list once built; an empty list is cached too and only a save clears
         // it.
-        if (ITEM_POOL != null) return ITEM_POOL;
+        List<Item> pool = ITEM_POOL;
+        if (pool != null) return pool;
 
-        ITEM_POOL = new ArrayList<>();
+        pool = new ArrayList<>();
 
         for (Item item : BuiltInRegistries.ITEM) {
             Identifier id = BuiltInRegistries.ITEM.getKey(item);
-            if (id == null) continue;
+            if (id == null || item == Items.AIR) continue;
 
             // Only keys mapped to true exclude an item; a key set to false still lets it into the
             // pool.
             if (ModConfig.isBlacklisted(id.toString())) continue;
 
-            ITEM_POOL.add(item);
+            pool.add(item);
         }
 
-        return ITEM_POOL;
+        ITEM_POOL = pool;
+        return pool;
     }
 }

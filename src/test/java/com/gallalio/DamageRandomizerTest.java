@@ -21,6 +21,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -95,6 +96,11 @@ class DamageRandomizerTest {
         ModConfig.load();
         assertTrue(ModConfig.ENABLED);
         assertTrue(ModConfig.isBlacklisted("minecraft:ender_pearl"));
+
+        ModConfig.ENABLED = false;
+        Files.writeString(FILE, "{\"enabled\": tru");
+        ModConfig.load();
+        assertTrue(ModConfig.ENABLED);
     }
 
     @Test
@@ -103,8 +109,8 @@ class DamageRandomizerTest {
                         "Blaze Spawn Egg", "End Portal Frame", "Ender Eye", "Ender Pearl", "Enderman Spawn Egg"),
                 openScreen().getEntries().stream().map(entry -> entry.getLabel().getString()).toList());
 
-        // With every item blacklisted a hit leaves the inventory as it was.
-        for (var item : BuiltInRegistries.ITEM) ModConfig.ITEM_BLACKLIST.put(BuiltInRegistries.ITEM.getKey(item).toString(), true);
+        // With every item but air blacklisted a hit leaves the inventory as it was.
+        for (var item : BuiltInRegistries.ITEM) if (item != Items.AIR) ModConfig.ITEM_BLACKLIST.put(BuiltInRegistries.ITEM.getKey(item).toString(), true);
         ModConfig.save();
         var pearl = stack("minecraft:ender_pearl", 5);
         inv.setItem(3, pearl);

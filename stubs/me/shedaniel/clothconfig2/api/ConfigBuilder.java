@@ -18,7 +18,6 @@ public final class ConfigBuilder {
         return new ConfigBuilder();
     }
 
-    // Going back to the parent and drawing the title are the renderer's part.
     public ConfigBuilder setParentScreen(Screen parent) {
         return this;
     }
@@ -31,7 +30,7 @@ public final class ConfigBuilder {
         return categories.computeIfAbsent(name.getString(), key -> new ConfigCategory());
     }
 
-    public ConfigBuilder entryBuilder() { // the entry builder is merged in
+    public ConfigBuilder entryBuilder() {
         return this;
     }
 
@@ -65,7 +64,6 @@ public final class ConfigBuilder {
             this.value = value;
         }
 
-        // The default and the tooltip serve the drawn Reset button and hover text.
         public Entry setDefaultValue(boolean defaultValue) {
             return this;
         }
@@ -104,7 +102,6 @@ public final class ConfigBuilder {
             return entries;
         }
 
-        // The Save button: each toggle's value to its save consumer, then the saving runnable.
         public void save() {
             entries.stream().filter(entry -> entry.saveConsumer != null).forEach(entry -> entry.saveConsumer.accept(entry.value));
             savingRunnable.run();

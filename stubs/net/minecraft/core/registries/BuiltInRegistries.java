@@ -15,7 +15,7 @@ public final class BuiltInRegistries {
         private final Map<Item, Identifier> keys = new LinkedHashMap<>();
 
         ItemRegistry() {
-            for (String path : ("apple blaze_powder blaze_rod blaze_spawn_egg diamond dirt end_portal_frame ender_eye"
+            for (String path : ("air apple blaze_powder blaze_rod blaze_spawn_egg diamond dirt end_portal_frame ender_eye"
                     + " ender_pearl enderman_spawn_egg stick stone torch").split(" ")) {
                 keys.put(new Item(), new Identifier("minecraft", path));
             }

@@ -2,7 +2,7 @@
 package net.minecraft.world.item;
 
 public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack(null, 0);
+    public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
 
     private final Item item;
     private final int count;
@@ -13,7 +13,7 @@ public final class ItemStack {
     }
 
     public boolean isEmpty() {
-        return item == null || count <= 0;
+        return item == Items.AIR || count <= 0;
     }
 
     public int getCount() {

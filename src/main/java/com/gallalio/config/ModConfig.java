@@ -2,6 +2,7 @@ package com.gallalio.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.gallalio.DamageRandomizer;
 
 import java.io.FileReader;
@@ -88,7 +89,7 @@ public class ModConfig {
             ENABLE_OFFHAND_SWAP = data.offhandSwap;
             ITEM_BLACKLIST = data.blacklist != null ? data.blacklist : new HashMap<>();
 
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             // An unreadable file falls back to defaults without overwriting it on disk.
             setDefaults();
