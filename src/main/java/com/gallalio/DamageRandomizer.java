@@ -55,7 +55,7 @@ public class DamageRandomizer implements ModInitializer {
 
         if (entity instanceof ServerPlayer player) {
             // Blocked or fully absorbed hits report zero damage and leave the inventory unchanged.
-            if (damage <= 0) return; // ignore hits that dealt no damage
+            if (damage <= 0) return;
             randomizeInventory(player);
         }
     }

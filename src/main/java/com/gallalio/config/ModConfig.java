@@ -110,9 +110,6 @@ public class ModConfig {
         ITEM_BLACKLIST.put("minecraft:end_portal_frame", true);
     }
 
-    /**
-     * Must be a static field, not a local, because save, load and the config screen all share it.
-     */
     public static boolean ENABLE_OFFHAND_SWAP = false;
 
     public static boolean isBlacklisted(String itemId) {
